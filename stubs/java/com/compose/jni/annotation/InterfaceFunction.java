@@ -1,0 +1,16 @@
+// Part of the stand-in for the com.compose.jni binding library (stubs/): only what this project uses.
+package com.compose.jni.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface InterfaceFunction {
+    /** Slot of the function in the vtable of the interface pointer. */
+    int ordinal();
+    CallingConvention convention() default CallingConvention.Stdcall;
+    CharSet charSet() default CharSet.Ansi;
+}
