@@ -11,7 +11,7 @@
 struct bound {
     ffi_cif cif;
     ffi_type **types;
-    char *sig; /* one letter an argument, then the result's: L for any reference */
+    char *sig; /* one letter an argument, then the result's: L for any reference (the types the project uses) */
     jint id;
 };
 
@@ -22,12 +22,9 @@ static ffi_type *type_of(char c)
 {
     switch (c) {
     case 'Z': return &ffi_type_uint8;
-    case 'B': return &ffi_type_sint8;
-    case 'C': return &ffi_type_uint16;
     case 'S': return &ffi_type_sint16;
     case 'I': return &ffi_type_sint32;
     case 'J': return &ffi_type_sint64;
-    case 'F': return &ffi_type_float;
     case 'D': return &ffi_type_double;
     case 'V': return &ffi_type_void;
     default: return &ffi_type_pointer;
@@ -47,13 +44,9 @@ static void call(ffi_cif *cif, void *ret, void **args, void *data)
         raw[i] = 0;
         switch (b->sig[i]) {
         case 'L': (*env)->SetObjectArrayElement(env, refs, i, *(jobject *)a); break;
-        case 'Z': raw[i] = *(jboolean *)a; break;
-        case 'B': raw[i] = *(jbyte *)a; break;
-        case 'C': raw[i] = *(jchar *)a; break;
         case 'S': raw[i] = *(jshort *)a; break;
         case 'I': raw[i] = *(jint *)a; break;
         case 'J': raw[i] = *(jlong *)a; break;
-        case 'F': memcpy(&raw[i], a, sizeof(jfloat)); break;
         case 'D': memcpy(&raw[i], a, sizeof(jdouble)); break;
         }
     }
@@ -69,7 +62,6 @@ static void call(ffi_cif *cif, void *ret, void **args, void *data)
     jlong v = r ? (*env)->CallLongMethod(env, r, longValue) : 0;
     switch (t) {
     case 'J': *(jlong *)ret = v; break;
-    case 'F': memcpy(ret, &v, sizeof(jfloat)); break;
     case 'D': memcpy(ret, &v, sizeof(jdouble)); break;
     default: *(ffi_sarg *)ret = (ffi_sarg)v;
     }

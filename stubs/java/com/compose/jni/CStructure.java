@@ -155,8 +155,6 @@ public abstract class CStructure {
         } else if (value instanceof IntPtr) {
             keep.add(value);
             p.setPointer(offset, ((IntPtr) value).pointer);
-        } else if (value instanceof CNativeInterface) {
-            p.setPointer(offset, new Pointer(((CNativeInterface) value).getPeer()));
         } else if (value instanceof Byte) {
             p.setByte(offset, (Byte) value);
         } else if (value instanceof Short) {
@@ -165,8 +163,6 @@ public abstract class CStructure {
             p.setInt(offset, (Integer) value);
         } else if (value instanceof Long) {
             p.setLong(offset, (Long) value);
-        } else if (value instanceof Float) {
-            p.setFloat(offset, (Float) value);
         } else if (value instanceof Double) {
             p.setDouble(offset, (Double) value);
         }
