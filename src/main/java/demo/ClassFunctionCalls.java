@@ -69,6 +69,7 @@ public class ClassFunctionCalls implements Runnable
 		int excepInfo = jpInvokeTest.Invoke(funcID[0],guid_null,0,DISPATCH_PROPERTYPUT,DispParams,null,null,null);
 		if( excepInfo != 0 ){
 			System.out.println("COM Error: "+ excepInfo);
+			jpInvokeTest.release();
 			return;
 		}
 		//
@@ -83,6 +84,7 @@ public class ClassFunctionCalls implements Runnable
 		excepInfo = jpInvokeTest.GetIDsOfNames(guid_null, strFunc, 1, 0, funcID);
 		if( excepInfo != 0 ){
 			System.out.println("COM Error: "+ excepInfo);
+			jpInvokeTest.release();
 			return;
 		}
 		// A plain method call uses positional arguments only, so the named-argument list from the
@@ -104,6 +106,7 @@ public class ClassFunctionCalls implements Runnable
 
 		if( excepInfo != 0 ){
 			System.out.println("COM Error: "+ excepInfo);
+			jpInvokeTest.release();
 			return;
 		}
 
@@ -111,6 +114,7 @@ public class ClassFunctionCalls implements Runnable
 		Marshal.copy(pReturnVal,returnVal);
 		if( returnVal.v.vt == 8 )	// VT_BSTR
 			System.out.println("Returned Value: \""+returnVal.v.bstrVal+"\"");
+		jpInvokeTest.release();
 	}
 	static final String JAVACOM_JPINVOKETEST_PROGID = "JinvokeTest.JPInvokeTest";
 	static final short DISPATCH_METHOD = 0x1;

@@ -39,7 +39,7 @@ public class Msvcrt extends CNativeLibrary
     @Function(entryPoint = "ctime")
     public native static byte[] ctime( @In int[] time );
 
-    @Function(entryPoint = "scanf", returnType = NativeType.LPCStr)
+    @Function(entryPoint = "scanf")
     public native static int scanf(@In @MarshalAs(nativeType = NativeType.LPStr) byte[] format, @Out @MarshalAs(nativeType = NativeType.LPStr) byte[] buffer);
 
     /**
