@@ -8,6 +8,7 @@ import demo.com.compose.ole.guid.IID;
 import demo.com.compose.ole.system.DISPPARAMS;
 import demo.com.compose.ole.system.IDispatch;
 import demo.com.compose.ole.system.Ole32Lib;
+import demo.com.compose.ole.variant.VARTYPE;
 import demo.com.compose.ole.variant.Variant;
 
 /**
@@ -44,7 +45,7 @@ public class ClassFunctionCalls implements Runnable
 		Variant TextVar = new Variant();
 		Variant boolVar = new Variant();
 
-		TextVar.v.vt = 8;	// VT_BSTR
+		TextVar.v.vt = VARTYPE.VT_BSTR;
 		TextVar.v.bstrVal = "The text to set the property";
 
 		DISPPARAMS DispParams = new DISPPARAMS();
@@ -76,7 +77,7 @@ public class ClassFunctionCalls implements Runnable
 		//Call function
 		//
 		Variant returnVal = new Variant();
-		returnVal.v.vt = 1;	// VT_NULL
+		returnVal.v.vt = VARTYPE.VT_NULL;
 		// Receives the method's VARIANT result, so it must hold at least one Variant.
 		IntPtr pReturnVal = new IntPtr(Marshal.sizeOf(new Variant()));
 		strFunc = new String[1];
@@ -92,10 +93,9 @@ public class ClassFunctionCalls implements Runnable
 		DispParams.cNamedArgs = 0;
 		DispParams.rgdispidNamedArgs = null;
 		DispParams.cArgs = 2;		// 2 arguments
-		TextVar.v.vt = 3;	// VT_I4
+		TextVar.v.vt = VARTYPE.VT_I4;
 		TextVar.v.lVal = 1;
-		// 16395 = 0x4000 (VT_BYREF) | 0x000B (VT_BOOL).
-		boolVar.v.vt = 16395;	// VT_BYREF | VT_BOOL
+		boolVar.v.vt = VARTYPE.VT_BYREF | VARTYPE.VT_BOOL;
 		boolVar.v.pboolVal = new IntPtr(Marshal.sizeOf(int.class));
 		DispParams.rgvarg = new IntPtr();
 		// IDispatch expects rgvarg in reverse order, so the last parameter (the by-ref bool) is
@@ -112,7 +112,7 @@ public class ClassFunctionCalls implements Runnable
 
 		// Read the result only after a zero HRESULT; its vt is checked before using bstrVal.
 		Marshal.copy(pReturnVal,returnVal);
-		if( returnVal.v.vt == 8 )	// VT_BSTR
+		if( returnVal.v.vt == VARTYPE.VT_BSTR )
 			System.out.println("Returned Value: \""+returnVal.v.bstrVal+"\"");
 		jpInvokeTest.release();
 	}

@@ -35,7 +35,7 @@ public class StaticFunctionCalls implements Runnable {
 						 (long) (MB_OKCANCEL | MB_ICONQUESTION | MB_SYSTEMMODAL));
 
 		// Only 1 (IDOK) is reported as OK; every other return value prints CANCEL.
-		System.out.println("MessageBox() returned "+ ((retval == 1) ? "OK" : "CANCEL"));
+		System.out.println("MessageBox() returned "+ ((retval == User32.IDOK) ? "OK" : "CANCEL"));
 
 		//
 		//Lets call a standard C function....

@@ -19,6 +19,7 @@ import demo.com.compose.ole.system.DISPPARAMS;
 import demo.com.compose.ole.system.IDispatch;
 import demo.com.compose.ole.system.IUnknown;
 import demo.com.compose.ole.system.Ole32Lib;
+import demo.com.compose.ole.variant.DISPFLAGS;
 import demo.com.compose.ole.variant.SIGNSCALE;
 import demo.com.compose.ole.variant.VARTYPE;
 import demo.com.compose.ole.variant.Variant;
@@ -111,7 +112,7 @@ class ClassFunctionCallsTest {
         Marshal.copy(flag, params.rgvarg);
         Marshal.append(n, params.rgvarg);
         int[] argErr = new int[1];
-        assertEquals(0, dispatch.Invoke(method0[0], new GUID_NULL(), 0, (short) 1, params, null, null, argErr));
+        assertEquals(0, dispatch.Invoke(method0[0], new GUID_NULL(), 0, DISPFLAGS.DISPATCH_METHOD, params, null, null, argErr));
         SIGNSCALE written = new SIGNSCALE();
         Marshal.copy(flag.v.pboolVal, written);
         assertEquals(-1, written.scale);
@@ -120,7 +121,7 @@ class ClassFunctionCallsTest {
         params.rgvarg = new IntPtr();
         Marshal.copy(flag, params.rgvarg);
         Marshal.append(flag, params.rgvarg);
-        assertEquals(0x80020005, dispatch.Invoke(method0[0], new GUID_NULL(), 0, (short) 1, params, null, null, argErr));
+        assertEquals(0x80020005, dispatch.Invoke(method0[0], new GUID_NULL(), 0, DISPFLAGS.DISPATCH_METHOD, params, null, null, argErr));
         assertEquals(1, argErr[0]);
     }
 }
