@@ -31,8 +31,8 @@ public class StaticFunctionCalls implements Runnable {
 		//
 		// Lets call a Windows method that prompts a user for somthing...
 		//
-		int retval = User32.MessageBox(0L, (String) "KUKU from Java",(String) "Java Message",
-						 (long) (MB_OKCANCEL | MB_ICONQUESTION | MB_SYSTEMMODAL));
+		int retval = User32.MessageBox(0L, "KUKU from Java", "Java Message",
+						 MB_OKCANCEL | MB_ICONQUESTION | MB_SYSTEMMODAL);
 
 		// Only 1 (IDOK) is reported as OK; every other return value prints CANCEL.
 		System.out.println("MessageBox() returned "+ ((retval == User32.IDOK) ? "OK" : "CANCEL"));
@@ -40,7 +40,7 @@ public class StaticFunctionCalls implements Runnable {
 		//
 		//Lets call a standard C function....
 		//
-		String formatString = (String) "\n<output from printf(): " + "Running \"%s\", eh?>\n";
+		String formatString = "\n<output from printf(): " + "Running \"%s\", eh?>\n";
 		int bytesPrinted = Msvcrt.printf(formatString,"Java Platform Invoke Demo");
 		System.out.println("printf() returned "+ bytesPrinted);
 		
@@ -78,7 +78,7 @@ public class StaticFunctionCalls implements Runnable {
 		// Buffer length 128 gives "%127s", which leaves one byte for the terminating NUL that
 		// scanf writes.
 		String format = "%" + (userInput.length - 1) + "s";
-		Msvcrt.scanf(new String(format).getBytes(),userInput);
+		Msvcrt.scanf(format.getBytes(),userInput);
 		String strUserInput = (new String(userInput,0,userInput.length));
 		// The buffer starts zero-filled, so the typed word ends at the first NUL.
 		int ix = strUserInput.indexOf(0x0);

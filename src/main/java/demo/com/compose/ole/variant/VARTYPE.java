@@ -125,11 +125,11 @@ public interface VARTYPE {
 
     // This bit is OR'd into the type when the type is for an array of
     // variants.
-    static final short VT_ARRAY    = (short)0x2000;
+    static final short VT_ARRAY    = 0x2000;
 
     // This bit is OR'd into the type when the corresponding value is being
     // passed byref.
-    static final short VT_BYREF    = (short)0x4000;
+    static final short VT_BYREF    = 0x4000;
 
     // This bit is OR'd into the type when the corresponding value is in a
     // reserved location that can be used to pass a value as long as it
