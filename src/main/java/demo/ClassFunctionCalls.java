@@ -21,12 +21,12 @@ public class ClassFunctionCalls implements Runnable
 	static Class classHolder = null;
 
 	public void run() {
-		IID iid = new IID();
-		Ole32Lib.CLSIDFromProgID(JAVACOM_JPINVOKETEST_PROGID, iid);
+		IID clsid = new IID();
+		Ole32Lib.CLSIDFromProgID(JAVACOM_JPINVOKETEST_PROGID, clsid);
 
 		String[] strClsid = new String[1];
 		System.out.println("Call StringFromCLSID");
-		Ole32Lib.StringFromCLSID(iid, strClsid);
+		Ole32Lib.StringFromCLSID(clsid, strClsid);
 		System.out.println("CLSID for " + JAVACOM_JPINVOKETEST_PROGID + " is "
 				+ strClsid[0]);
 
@@ -38,7 +38,7 @@ public class ClassFunctionCalls implements Runnable
 		funcID[0] = 0;
 		// Goes through CoCreateInstance and throws RuntimeException if creation fails or yields a
 		// null pointer.
-		IDispatch jpInvokeTest = new IDispatch(iid);
+		IDispatch jpInvokeTest = new IDispatch(clsid);
 		String[] strFunc = new String[1];
 		strFunc[0] = "text";
 		jpInvokeTest.GetIDsOfNames(guid_null, strFunc, 1, 0, funcID);
@@ -67,9 +67,9 @@ public class ClassFunctionCalls implements Runnable
 		Marshal.copy(TextVar,DispParams.rgvarg);
 		System.out.println("Set the property 'text' to \""+ TextVar.v.bstrVal+"\"");
 		// The result is an HRESULT; any nonzero value ends run() before the method call.
-		int excepInfo = jpInvokeTest.Invoke(funcID[0],guid_null,0,DISPATCH_PROPERTYPUT,DispParams,null,null,null);
-		if( excepInfo != 0 ){
-			System.out.println("COM Error: "+ excepInfo);
+		int hresult = jpInvokeTest.Invoke(funcID[0],guid_null,0,DISPATCH_PROPERTYPUT,DispParams,null,null,null);
+		if( hresult != 0 ){
+			System.out.println("COM Error: "+ hresult);
 			jpInvokeTest.release();
 			return;
 		}
@@ -82,9 +82,9 @@ public class ClassFunctionCalls implements Runnable
 		IntPtr pReturnVal = new IntPtr(Marshal.sizeOf(new Variant()));
 		strFunc = new String[1];
 		strFunc[0] = "Method0";
-		excepInfo = jpInvokeTest.GetIDsOfNames(guid_null, strFunc, 1, 0, funcID);
-		if( excepInfo != 0 ){
-			System.out.println("COM Error: "+ excepInfo);
+		hresult = jpInvokeTest.GetIDsOfNames(guid_null, strFunc, 1, 0, funcID);
+		if( hresult != 0 ){
+			System.out.println("COM Error: "+ hresult);
 			jpInvokeTest.release();
 			return;
 		}
@@ -102,10 +102,10 @@ public class ClassFunctionCalls implements Runnable
 		// copied first and the first parameter (the VT_I4 value 1) is appended after it.
 		Marshal.copy(boolVar, DispParams.rgvarg);
 		Marshal.append(TextVar, DispParams.rgvarg);
-		excepInfo = jpInvokeTest.Invoke(funcID[0],guid_null,0,DISPATCH_METHOD,DispParams,pReturnVal,null,puArgErr);
+		hresult = jpInvokeTest.Invoke(funcID[0],guid_null,0,DISPATCH_METHOD,DispParams,pReturnVal,null,puArgErr);
 
-		if( excepInfo != 0 ){
-			System.out.println("COM Error: "+ excepInfo);
+		if( hresult != 0 ){
+			System.out.println("COM Error: "+ hresult);
 			jpInvokeTest.release();
 			return;
 		}

@@ -14,17 +14,17 @@ public class IDispatch extends IUnknown{
 	/**
 	 * Creates the object for the given CLSID and asks for this IDispatch interface id.
 	 */
-	public IDispatch(IID iid) {
-		super(iid, IDispatch.iid);
+	public IDispatch(IID clsid) {
+		super(clsid, IDispatch.iid);
 	}
 
 	/**
 	 * If QueryInterface fails, nothing is bound and no exception is thrown.
 	 */
-	public IDispatch(IUnknown pUnkown) {
+	public IDispatch(IUnknown pUnknown) {
 		int[] pInterface = new int[1];
 
-		if (pUnkown.QueryInterface(iid, pInterface) == 0) {
+		if (pUnknown.QueryInterface(iid, pInterface) == 0) {
 			bindMethodsOf(pInterface[0], Thread.currentThread().getId());
 		}
 	}

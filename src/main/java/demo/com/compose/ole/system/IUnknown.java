@@ -10,8 +10,8 @@ import demo.com.compose.ole.guid.UnknownIID;
 public class IUnknown extends CNativeInterface {
 	private static UnknownIID iid = new UnknownIID();
 
-	public IUnknown(IID iid) {
-		this(iid, IUnknown.iid);
+	public IUnknown(IID clsid) {
+		this(clsid, IUnknown.iid);
 	}
 
 	/**
@@ -29,9 +29,9 @@ public class IUnknown extends CNativeInterface {
 		throw new RuntimeException("CoCreateInstance Exception");
 	}
 
-	public IUnknown(IUnknown pUnkown) {
+	public IUnknown(IUnknown pUnknown) {
 		int[] pInterface = new int[1];
-		pUnkown.QueryInterface(iid, pInterface);
+		pUnknown.QueryInterface(iid, pInterface);
 		bindMethodsOf(pInterface[0],Thread.currentThread().getId());
 	}
 
